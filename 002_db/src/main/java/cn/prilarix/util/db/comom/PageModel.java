@@ -1,0 +1,7 @@
+package cn.prilarix.util.db.comom;
+
+/**
+ * DataControl.getPage 返回的分页信息
+ */
+public class PageModel {
+}
