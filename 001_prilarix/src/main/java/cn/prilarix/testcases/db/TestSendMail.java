@@ -177,10 +177,10 @@ public class TestSendMail {
 				+ "<font></span><br/><br/>19：MISC流水号 : 001400007263723   13900000021<font color=red>       神州行本地</font>      2011-03-10 08:40:20<font color=red>       2011-03-10 20:40:20</font>      紧急<br/>      【受理号码：】13900000021@~【业务名称：】校讯通@~【订购时间：】2010-10-26 17:40:34@~【学校名称：】宁波市新芝幼儿园总园@~【用户的诉求：】用户反映最近3、4天校讯通的刷卡信息都没有收到，请处理，谢谢。@~【有效的联系电话及联系：】13900000021丁先生<br/><span><font color=red>自动处理程序失败原因:没找到对应的电话号码<font></span><br/><br/>20：MISC流水号 : 001400007263717   13900000022<font color=red>       神州行本地</font>      2011-03-10 08:12:11<font color=red>       2011-03-10 20:12:11</font>      紧急<br/>      【受理号码：】13900000022@~【业务名称：】校讯通@~【订购时间：】@~【学校名称：】@~【用户的诉求：】用户来电反映没有订购校讯通业务，却收到短信，来电要求我方帮其屏蔽，请处理@~【有效的联系电话及联系：】13900000022，小姐<br/><span><font color=red>自动处理程序失败原因:没找到对应的电话号码<font></span><br/><br/>21：MISC流水号 : 001400007263716   13900000023<font color=red>       神州行本地</font>      2011-03-10 08:11:01<font color=red>       2011-03-10 20:11:01</font>      紧急<br/>      【受理号码：】13900000023@~【业务名称：】校讯通@~【订购时间：】@~【学校名称：】@~【用户的诉求：】用户来电反应自己没有开通过校讯通，却一直收到校讯通短信，用户觉得很烦人，要求帮忙解决，无法与用户核实是什么学校发送的信息，用户态度强烈，请核实处理，谢谢！@~【有效的联系电话及联系：】13900000023某辛<br/><span><font color=red>自动处理程序失败原因:没找到对应的电话号码<font></span><br/><br/>";
 		// length() counts UTF-16 chars, so each CJK character counts as one.
 		System.out.println(CONTENT.length());
-		// Only the ASCII space U+0020 is removed, and that includes the spaces inside the markup.
-		// Full-width spaces and other whitespace stay. The two printed lengths show how many
-		// characters were dropped.
-		CONTENT = CONTENT.replace(" ", "");
+		// Only the ASCII space U+0020 outside the markup is removed; spaces inside a tag, such as
+		// <font color=red>, stay. Full-width spaces and other whitespace stay. The two printed
+		// lengths show how many characters were dropped.
+		CONTENT = CONTENT.replaceAll(" (?![^<>]*>)", "");
 		System.out.println(CONTENT.length());
 		String targetMail = "recipient@mail.example";
 		// Stays null until a case assigns it. Each case builds a fresh instance and never reuses
@@ -189,10 +189,10 @@ public class TestSendMail {
 
 		int type = -1;
 
-		// args[1] is read only when at least three arguments are given. With one or two arguments
-		// type is 0 and the prompt loop runs. A non-numeric args[1] throws NumberFormatException.
+		// args[1] is read only when at least two arguments are given. With one argument type is 0
+		// and the prompt loop runs. A non-numeric args[1] throws NumberFormatException.
 		// Any non-zero value skips the loop, so nothing is sent.
-		if (args.length > 2) {
+		if (args.length > 1) {
 			if (!"".equals(args[1])) {
 				type = Integer.parseInt(args[1]);
 			} else {
@@ -207,18 +207,19 @@ public class TestSendMail {
 			targetMail = args[0];
 		}
 
+		// One reader is wrapped around System.in for all passes, so lines it has buffered ahead
+		// are not lost. Each pass reads one line.
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+
 		// The prompt loop only runs while type is 0; entering -1 leaves it
 		while (type == 0) {
 			System.out.println("输入对应的数字选择邮箱发送(0 ~ 3, -1 跳出程序)......");
 
-			// A new reader is wrapped around System.in on every pass. Each pass reads one line.
-			BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-
 			String s = in.readLine();
-			// readLine returns null at end of input, and new String(null) then throws
-			// NullPointerException. Input with spaces or letters, such as " 1", throws
-			// NumberFormatException. Either exception ends main, because main rethrows it.
-			type = Integer.parseInt(new String(s));
+			// readLine returns null at end of input, which leaves the loop as -1 does. Input with
+			// spaces or letters, such as " 1", throws NumberFormatException, which ends main,
+			// because main rethrows it.
+			type = s == null ? -1 : Integer.parseInt(new String(s));
 
 			switch (type) {
 			case -1:

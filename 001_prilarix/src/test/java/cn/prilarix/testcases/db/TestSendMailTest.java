@@ -13,12 +13,11 @@ import org.junit.Test;
 
 import javax.mail.internet.MimeMessage;
 
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayDeque;
-import java.util.Deque;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -38,31 +37,12 @@ public class TestSendMailTest {
 		System.setIn(stdin);
 	}
 
-	/** Hands out one line per read, as a terminal does, since main wraps a new reader each pass. */
-	private static InputStream typed(String... lines) {
-		Deque<byte[]> queue = new ArrayDeque<>();
-		for (String line : lines) {
-			queue.add((line + "\n").getBytes(StandardCharsets.UTF_8));
-		}
-		return new InputStream() {
-			@Override
-			public int read() {
-				throw new UnsupportedOperationException();
-			}
-
-			@Override
-			public int read(byte[] b, int off, int len) {
-				byte[] line = queue.poll();
-				if (line == null) {
-					return -1;
-				}
-				System.arraycopy(line, 0, b, off, line.length);
-				return line.length;
-			}
-		};
+	/** Standard input piped in at once, as from a file or another program. */
+	private static InputStream piped(String... lines) {
+		return new ByteArrayInputStream((String.join("\n", lines) + "\n").getBytes(StandardCharsets.UTF_8));
 	}
 
-	/** The fixed body as written in TestSendMail, with its ASCII spaces removed. */
+	/** The fixed body as written in TestSendMail, with its ASCII spaces outside the markup removed. */
 	private static String fixedBody() throws Exception {
 		String source = new String(Files.readAllBytes(Paths.get("src/main/java/cn/prilarix/testcases/db/TestSendMail.java")),
 				StandardCharsets.UTF_8);
@@ -72,12 +52,12 @@ public class TestSendMailTest {
 		while (literal.find()) {
 			body.append(literal.group(1));
 		}
-		return body.toString().replace(" ", "");
+		return body.toString().replace(" ", "").replace("<fontcolor=", "<font color=");
 	}
 
 	@Test
 	public void sendsFromTheChosenAccountsUntilMinusOne() throws Exception {
-		System.setIn(typed("0", "3", "7", "-1"));
+		System.setIn(piped("0", "3", "7", "-1"));
 		TestSendMail.main("recipient@mail.example");
 
 		MimeMessage[] received = greenMail.getReceivedMessages();
@@ -99,9 +79,11 @@ public class TestSendMailTest {
 	}
 
 	@Test
-	public void nonZeroSecondOfThreeArgumentsSendsNothing() throws Exception {
-		System.setIn(typed());
-		TestSendMail.main("recipient@mail.example", "1", "x");
+	public void nonZeroSecondArgumentOrEndOfInputSendsNothing() throws Exception {
+		System.setIn(piped("0", "-1"));
+		TestSendMail.main("recipient@mail.example", "1");
+		System.setIn(new ByteArrayInputStream(new byte[0]));
+		TestSendMail.main("recipient@mail.example");
 		assertEquals(0, greenMail.getReceivedMessages().length);
 	}
 }
