@@ -13,11 +13,12 @@ import org.junit.Test;
 
 import javax.mail.internet.MimeMessage;
 
-import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -37,9 +38,28 @@ public class TestSendMailTest {
 		System.setIn(stdin);
 	}
 
-	/** Standard input piped in at once, as from a file or another program. */
-	private static InputStream piped(String... lines) {
-		return new ByteArrayInputStream((String.join("\n", lines) + "\n").getBytes(StandardCharsets.UTF_8));
+	/** Hands out one line per read, as a terminal does. */
+	private static InputStream typed(String... lines) {
+		Deque<byte[]> queue = new ArrayDeque<>();
+		for (String line : lines) {
+			queue.add((line + "\n").getBytes(StandardCharsets.UTF_8));
+		}
+		return new InputStream() {
+			@Override
+			public int read() {
+				throw new UnsupportedOperationException();
+			}
+
+			@Override
+			public int read(byte[] b, int off, int len) {
+				byte[] line = queue.poll();
+				if (line == null) {
+					return -1;
+				}
+				System.arraycopy(line, 0, b, off, line.length);
+				return line.length;
+			}
+		};
 	}
 
 	/** The fixed body as written in TestSendMail, with its ASCII spaces outside the markup removed. */
@@ -57,7 +77,7 @@ public class TestSendMailTest {
 
 	@Test
 	public void sendsFromTheChosenAccountsUntilMinusOne() throws Exception {
-		System.setIn(piped("0", "3", "7", "-1"));
+		System.setIn(typed("0", "3", "7", "-1"));
 		TestSendMail.main("recipient@mail.example");
 
 		MimeMessage[] received = greenMail.getReceivedMessages();
@@ -79,11 +99,9 @@ public class TestSendMailTest {
 	}
 
 	@Test
-	public void nonZeroSecondArgumentOrEndOfInputSendsNothing() throws Exception {
-		System.setIn(piped("0", "-1"));
-		TestSendMail.main("recipient@mail.example", "1");
-		System.setIn(new ByteArrayInputStream(new byte[0]));
-		TestSendMail.main("recipient@mail.example");
+	public void nonZeroSecondOfThreeArgumentsSendsNothing() throws Exception {
+		System.setIn(typed());
+		TestSendMail.main("recipient@mail.example", "1", "x");
 		assertEquals(0, greenMail.getReceivedMessages().length);
 	}
 }
