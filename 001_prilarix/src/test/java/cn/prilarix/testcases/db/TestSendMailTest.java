@@ -13,12 +13,11 @@ import org.junit.Test;
 
 import javax.mail.internet.MimeMessage;
 
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayDeque;
-import java.util.Deque;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -38,28 +37,13 @@ public class TestSendMailTest {
 		System.setIn(stdin);
 	}
 
-	/** Hands out one line per read, as a terminal does. */
+	/** The lines as standard input, each ended by a newline. */
 	private static InputStream typed(String... lines) {
-		Deque<byte[]> queue = new ArrayDeque<>();
+		StringBuilder input = new StringBuilder();
 		for (String line : lines) {
-			queue.add((line + "\n").getBytes(StandardCharsets.UTF_8));
+			input.append(line).append('\n');
 		}
-		return new InputStream() {
-			@Override
-			public int read() {
-				throw new UnsupportedOperationException();
-			}
-
-			@Override
-			public int read(byte[] b, int off, int len) {
-				byte[] line = queue.poll();
-				if (line == null) {
-					return -1;
-				}
-				System.arraycopy(line, 0, b, off, line.length);
-				return line.length;
-			}
-		};
+		return new ByteArrayInputStream(input.toString().getBytes(StandardCharsets.UTF_8));
 	}
 
 	/** The fixed body as written in TestSendMail, with its ASCII spaces outside the markup removed. */
