@@ -219,7 +219,7 @@ public class TestSendMail {
 			// readLine returns null at end of input, which leaves the loop as -1 does. Input with
 			// spaces or letters, such as " 1", throws NumberFormatException, which ends main,
 			// because main rethrows it.
-			type = s == null ? -1 : Integer.parseInt(new String(s));
+			type = s == null ? -1 : Integer.parseInt(s);
 
 			switch (type) {
 			case -1:
