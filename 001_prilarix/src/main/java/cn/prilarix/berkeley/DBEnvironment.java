@@ -46,8 +46,7 @@ public class DBEnvironment {
 		if (!file.exists()) {
 			file.mkdirs();
 		}
-		Environment env = new Environment(file, envConfig);
-		return env;
+		return new Environment(file, envConfig);
 	}
 
 	/**
